@@ -222,8 +222,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 						.findViewById(R.id.llM2);
 
 				// Each option sets the label on img and the preview text size, then closes the
-				// popup. The label and the size agree except for rlMore, which shows "34" but
-				// applies 36.
+				// popup.
 				rlSetting.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -249,7 +248,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 					public void onClick(View arg0) {
 						pwindow.dismiss();
 						img.setText("34");
-						font.setTextSize(36);
+						font.setTextSize(34);
 					}
 				});
 				rlMore2.setOnClickListener(new OnClickListener() {

@@ -287,7 +287,7 @@ public class Steven_Lewang_Start extends Activity {
 				for(int v=0;v<Steven_Lewang_ConstantsBanner.appnamelistbanner.length;v++)
 				{
 
-					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.appnamelistbanner[v]);
+					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]);
 					if(!bl)
 						Steven_Lewang_Utils.namearr.add(Steven_Lewang_ConstantsBanner.appnamelistbanner[v]);
 				}
