@@ -34,8 +34,9 @@ public class Steven_Lewang_URLsearchBanner {
 				ArrayList<String> entries = new ArrayList<String>();
 				String line;
 				while ((line = reader.readLine()) != null) {
-					if (line.trim().length() > 0)
-						entries.add(line.trim());
+					line = line.trim();
+					if (line.length() > 0)
+						entries.add(line);
 				}
 				return entries.toArray(new String[0]);
 			} finally {

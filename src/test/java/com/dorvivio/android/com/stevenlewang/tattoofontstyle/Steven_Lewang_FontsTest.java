@@ -75,6 +75,12 @@ public class Steven_Lewang_FontsTest {
 		assertEquals(Steven_Lewang_Start.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	private void assertLook(Steven_Lewang_FontFlipActivity preview, int textColor, int toggle, int background) {
+		assertEquals(textColor, ((TextView) preview.findViewById(R.id.tv)).getCurrentTextColor());
+		assertEquals(toggle, shadowOf(((ImageView) preview.findViewById(R.id.button1)).getDrawable()).getCreatedFromResId());
+		assertEquals(background, shadowOf(preview.findViewById(R.id.rel).getBackground()).getCreatedFromResId());
+	}
+
 	@Test
 	public void previewTypesInvertsAndReturnsToList() {
 		Steven_Lewang_FontFlipActivity preview = openPreview(0).get();
@@ -85,13 +91,9 @@ public class Steven_Lewang_FontsTest {
 		assertEquals("My tattoo", text.getText().toString());
 
 		inverse.performClick();
-		assertEquals(Color.WHITE, text.getCurrentTextColor());
-		assertEquals(R.drawable.inverse_presed, shadowOf(inverse.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.font_pre_inverse_bg, shadowOf(preview.findViewById(R.id.rel).getBackground()).getCreatedFromResId());
+		assertLook(preview, Color.WHITE, R.drawable.inverse_presed, R.drawable.font_pre_inverse_bg);
 		inverse.performClick();
-		assertEquals(Color.BLACK, text.getCurrentTextColor());
-		assertEquals(R.drawable.inverse_up, shadowOf(inverse.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.font_pre_bg, shadowOf(preview.findViewById(R.id.rel).getBackground()).getCreatedFromResId());
+		assertLook(preview, Color.BLACK, R.drawable.inverse_up, R.drawable.font_pre_bg);
 
 		preview.findViewById(R.id.share).performClick();
 		assertEquals(Steven_Lewang_MainActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());

@@ -97,11 +97,6 @@ public class Steven_Lewang_PromotedAppsTest {
 		return (GridView) grid.findViewById(R.id.app_list);
 	}
 
-	private void setOffline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
-
 	@Test
 	public void fetchDropsInstalledAppAndGridShowsAndCountsTheRest() throws Exception {
 		PackageInfo installed = new PackageInfo();
@@ -149,7 +144,8 @@ public class Steven_Lewang_PromotedAppsTest {
 	@Test
 	public void offlineGridShowsToastAndNoApps() {
 		startHome();
-		setOffline();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
 		assertNull(openGrid().getAdapter());
 		assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
 	}
