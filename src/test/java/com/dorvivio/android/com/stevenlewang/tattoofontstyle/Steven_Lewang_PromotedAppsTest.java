@@ -130,6 +130,10 @@ public class Steven_Lewang_PromotedAppsTest {
 		assertTrue(requests.get(requests.size() - 1).startsWith("/click clicked=one.app&"));
 		assertEquals(Uri.parse("market://details?id=one.app"),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+
+		((Steven_Lewang_TabActivity_3) grid.getContext()).new GetImagebennerIcon().execute();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("One", "Three"), Steven_Lewang_Utils.namearr);
 	}
 
 	@Test
