@@ -37,7 +37,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 	View.OnTouchListener listener;
 	View.OnClickListener listners;
 	LinearLayout r1;
-	TextView img;
+	TextView txtSize;
 	TextView txtPerc;
 	WakeLock wl;
 	private Typeface typeFace;
@@ -46,19 +46,19 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 	RelativeLayout rel;
 
 	ProgressDialog dialog;
-	private ScrollView scorl;
+	private ScrollView scroll;
 	Thread th;
 	String fstyle;
 	LayoutInflater inflater;
 
 	EditText ev;
-	ImageView btnscreenbrightness;
+	ImageView btnInverse;
 	ImageView txtbg;
 	TextView title;
 	TextView font;
 	boolean isToggel = true;
 
-	ImageButton share1;
+	ImageButton back;
 
 	float BackLightValue;
 	/**
@@ -69,9 +69,8 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 	OnClickListener onclickInverse = new OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
-			boolean blToggelBackground = true;
-			if (isToggel == blToggelBackground) {
-				btnscreenbrightness
+			if (isToggel) {
+				btnInverse
 						.setImageResource(R.drawable.inverse_presed);
 				font.setTextColor(Color.WHITE);
 				ev.setVisibility(View.INVISIBLE);
@@ -79,10 +78,10 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 
 			} else {
 
-				btnscreenbrightness.setImageResource(R.drawable.inverse_up);
+				btnInverse.setImageResource(R.drawable.inverse_up);
 				font.setTextColor(Color.BLACK);
 				ev.setVisibility(View.INVISIBLE);
-				scorl.setVisibility(View.VISIBLE);
+				scroll.setVisibility(View.VISIBLE);
 				rel.setBackgroundResource(R.drawable.font_pre_bg);
 
 			}
@@ -124,11 +123,11 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 				"neo-latina_0.ttf");
 		title.setTypeface(myTypeface);
 		rel = (RelativeLayout) findViewById(R.id.rel);
-		img = (TextView) findViewById(R.id.img);
+		txtSize = (TextView) findViewById(R.id.img);
 
 		// Every tap inflates a new popup and rebinds p1..p5 and t1..t5 to that popup's views, so
 		// these fields always refer to the most recently opened popup.
-		img.setOnClickListener(new OnClickListener() {
+		txtSize.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -209,68 +208,68 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 						(108 * getResources().getDisplayMetrics().heightPixels / 1920));
 				params5.addRule(RelativeLayout.CENTER_IN_PARENT);
 				p5.setLayoutParams(params5);
-				RelativeLayout rlSetting = (RelativeLayout) view
+				RelativeLayout rlSize14 = (RelativeLayout) view
 						.findViewById(R.id.llSetting);
 
-				RelativeLayout rlRate = (RelativeLayout) view
+				RelativeLayout rlSize24 = (RelativeLayout) view
 						.findViewById(R.id.llRate);
-				RelativeLayout rlMore = (RelativeLayout) view
+				RelativeLayout rlSize34 = (RelativeLayout) view
 						.findViewById(R.id.llMore);
-				RelativeLayout rlMore2 = (RelativeLayout) view
+				RelativeLayout rlSize44 = (RelativeLayout) view
 						.findViewById(R.id.llM1);
-				RelativeLayout rlMore3 = (RelativeLayout) view
+				RelativeLayout rlSize52 = (RelativeLayout) view
 						.findViewById(R.id.llM2);
 
-				// Each option sets the label on img and the preview text size, then closes the
+				// Each option sets the label on txtSize and the preview text size, then closes the
 				// popup.
-				rlSetting.setOnClickListener(new OnClickListener() {
+				rlSize14.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
 						font.setTextSize(14);
-						img.setText("14");
+						txtSize.setText("14");
 						pwindow.dismiss();
 					}
 				});
-				rlRate.setOnClickListener(new OnClickListener() {
+				rlSize24.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						pwindow.dismiss();
-						img.setText("24");
+						txtSize.setText("24");
 						font.setTextSize(24);
 					}
 				});
-				rlMore.setOnClickListener(new OnClickListener() {
+				rlSize34.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						pwindow.dismiss();
-						img.setText("34");
+						txtSize.setText("34");
 						font.setTextSize(34);
 					}
 				});
-				rlMore2.setOnClickListener(new OnClickListener() {
+				rlSize44.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
 						pwindow.dismiss();
-						img.setText("44");
+						txtSize.setText("44");
 						font.setTextSize(44);
 
 					}
 				});
 
-				rlMore3.setOnClickListener(new OnClickListener() {
+				rlSize52.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
 						pwindow.dismiss();
 
-						img.setText("52");
+						txtSize.setText("52");
 						font.setTextSize(52);
 
 					}
@@ -291,9 +290,9 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 
 		r1 = (LinearLayout) findViewById(R.id.background);
 		font = (TextView) findViewById(R.id.tv);
-		scorl = (ScrollView) findViewById(R.id.scrollView1);
+		scroll = (ScrollView) findViewById(R.id.scrollView1);
 		txtbg = (ImageView) findViewById(R.id.txt_bg);
-		btnscreenbrightness = (ImageView) findViewById(R.id.button1);
+		btnInverse = (ImageView) findViewById(R.id.button1);
 
 		font.setText("a b c d e f g h i j k l m n o p q r s t u v w x y z \n  \n1 2 3 4 5 6 7 8 9 0");
 		// This must run after fstyle is read in onCreate, and the same typeface is applied to both
@@ -301,7 +300,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 		typeFace = Typeface.createFromAsset(getAssets(), "fonts/" + fstyle);
 		ev.setTypeface(typeFace);
 		font.setTypeface(typeFace);
-		share1 = (ImageButton) findViewById(R.id.share);
+		back = (ImageButton) findViewById(R.id.share);
 
 	
 		LayoutParams params1 = new LayoutParams(
@@ -310,7 +309,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 		params1.addRule(RelativeLayout.CENTER_VERTICAL);
 		params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params1.setMargins(20, 0, 0, 0);
-		share1.setLayoutParams(params1);
+		back.setLayoutParams(params1);
 
 		LayoutParams params2 = new LayoutParams(
 				(1024 * getResources().getDisplayMetrics().widthPixels / 1080),
@@ -322,7 +321,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 				0 ,
 				(50 * getResources().getDisplayMetrics().widthPixels / 1080),
 				0, 0);
-		scorl.setLayoutParams(params2);
+		scroll.setLayoutParams(params2);
 
 		// rel's size matches the scroll view's size exactly, so the preview background covers the
 		// same area.
@@ -339,7 +338,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 		params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params3.setMargins(50, 0, 0, 0);
-		btnscreenbrightness.setLayoutParams(params3);
+		btnInverse.setLayoutParams(params3);
 
 		LayoutParams params4 = new LayoutParams(
 				(225 * getResources().getDisplayMetrics().widthPixels / 1080),
@@ -357,9 +356,9 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 		params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params5.setMargins(0, 0, (50 * getResources().getDisplayMetrics().widthPixels / 1080),
 				0);
-		img.setLayoutParams(params5);
+		txtSize.setLayoutParams(params5);
 
-		share1.setOnClickListener(new OnClickListener() {
+		back.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -412,7 +411,7 @@ public class Steven_Lewang_FontFlipActivity extends Activity implements OnClickL
 			}
 		});
 
-		btnscreenbrightness.setOnClickListener(onclickInverse);
+		btnInverse.setOnClickListener(onclickInverse);
 	}
 
 	@Override
