@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class Steven_Lewang_Start extends Activity {
 
-	ImageView test,setting,img,scale,help;
+	ImageView font,setting,more,scale,help;
 	PopupWindow mypopupWindow;
 	Context mContext;
 	private String HALLOWEEN_ORANGE = "#c8526b";
@@ -41,14 +41,14 @@ public class Steven_Lewang_Start extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.steven_lewang_main);
 
-		// The popup is built before any listener is attached, because img's click handler shows it
+		// The popup is built before any listener is attached, because more's click handler shows it
 		// directly.
 		setPopUpWindow();
 
 
-		test=(ImageView)findViewById(R.id.test);
+		font=(ImageView)findViewById(R.id.test);
 		setting=(ImageView)findViewById(R.id.settings);
-		img=(ImageView)findViewById(R.id.img);
+		more=(ImageView)findViewById(R.id.img);
 		help=(ImageView)findViewById(R.id.help);
 
 		 // Tiles scale against a 1080x1920 reference. On 720x1280 this tile is 275*720/1080 = 183
@@ -56,7 +56,7 @@ public class Steven_Lewang_Start extends Activity {
 		 RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(275*getResources().getDisplayMetrics().widthPixels/1080,275*getResources().getDisplayMetrics().heightPixels/1920);
 	        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	        params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-	        test.setLayoutParams(params1);
+	        font.setLayoutParams(params1);
 
 	        params1=new RelativeLayout.LayoutParams(235*getResources().getDisplayMetrics().widthPixels/1080,235*getResources().getDisplayMetrics().heightPixels/1920);
 	        params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -74,7 +74,7 @@ public class Steven_Lewang_Start extends Activity {
 			 params1.addRule(RelativeLayout.RIGHT_OF,R.id.test);
 			 help.setLayoutParams(params1);
 
-		img.setOnClickListener(new View.OnClickListener() {
+		more.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -84,7 +84,7 @@ public class Steven_Lewang_Start extends Activity {
 			}
 		});
 
-		test.setOnClickListener(new View.OnClickListener() {
+		font.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -278,8 +278,7 @@ public class Steven_Lewang_Start extends Activity {
 				for(int k=0;k<Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner.length;k++)
 				{
 
-					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]);
-					if(!bl)
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]))
 						Steven_Lewang_Utils.packArr.add(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]);
 
 				}
@@ -287,8 +286,7 @@ public class Steven_Lewang_Start extends Activity {
 				for(int v=0;v<Steven_Lewang_ConstantsBanner.appnamelistbanner.length;v++)
 				{
 
-					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]);
-					if(!bl)
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]))
 						Steven_Lewang_Utils.namearr.add(Steven_Lewang_ConstantsBanner.appnamelistbanner[v]);
 				}
 				// True only when at least one uninstalled package remains. An empty or null list

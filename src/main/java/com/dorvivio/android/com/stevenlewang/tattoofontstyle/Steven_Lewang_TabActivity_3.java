@@ -290,8 +290,7 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
 				for(int k=0;k<Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner.length;k++)
 				{
 
-					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]);
-					if(!bl)
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]))
 						Steven_Lewang_Utils.packArr.add(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]);
 
 				}
@@ -299,8 +298,7 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
 				for(int v=0;v<Steven_Lewang_ConstantsBanner.appnamelistbanner.length;v++)
 				{
 
-					boolean bl=checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]);
-					if(!bl)
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]))
 						Steven_Lewang_Utils.namearr.add(Steven_Lewang_ConstantsBanner.appnamelistbanner[v]);
 				}
 				if (Steven_Lewang_Utils.packArr.size() > 0) {
