@@ -9,21 +9,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * List adapter: each row shows the label from url in the font file named by name at the same
- * position, so both arrays must be at least as long as name.
+ * List adapter: each row shows the entry of label in the font file named by the entry of name at
+ * the same position, so both arrays must be at least as long as name.
  */
 public class Steven_Lewang_ListDataBinder extends BaseAdapter {
-	private String[] cnam;
-	private String[] cn;
+	private String[] fontFiles;
+	private String[] labels;
 	LayoutInflater inflater;
 	ViewHolder holder;
 	private Context mContext;
 
-	public Steven_Lewang_ListDataBinder(Context c, String[] name, String[] url) {
+	public Steven_Lewang_ListDataBinder(Context c, String[] name, String[] label) {
 
 		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		cnam = name;
-		cn = url;
+		fontFiles = name;
+		labels = label;
 		mContext = c;
 
 	}
@@ -31,7 +31,7 @@ public class Steven_Lewang_ListDataBinder extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return cnam.length;
+		return fontFiles.length;
 
 	}
 
@@ -55,16 +55,16 @@ public class Steven_Lewang_ListDataBinder extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.steven_lewang_list_row, null);
 			holder = new ViewHolder();
-			holder.tv = (TextView) (vi.findViewById(R.id.tvCategory));
+			holder.tv = (TextView) vi.findViewById(R.id.tvCategory);
 			vi.setTag(holder);
 		} else {
 			holder = (ViewHolder) vi.getTag();
 		}
 		// A new typeface is loaded from assets on every bind, including recycled rows; a missing
 		// font file throws here.
-		Typeface face = Typeface.createFromAsset(mContext.getAssets(),"fonts/"+cnam[position]);
+		Typeface face = Typeface.createFromAsset(mContext.getAssets(),"fonts/"+fontFiles[position]);
 		holder.tv.setTypeface(face);
-		holder.tv.setText(""+cn[position]);
+		holder.tv.setText(labels[position]);
 
 		return vi;
 	}

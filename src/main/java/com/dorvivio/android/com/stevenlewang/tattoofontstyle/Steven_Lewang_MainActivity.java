@@ -30,7 +30,7 @@ public class Steven_Lewang_MainActivity extends Activity implements AdapterView.
 	Button share1;
 
 	TextView title;
-	String[] cname, cnam;
+	String[] fontFiles, labels;
 	ImageButton back;
 	View.OnTouchListener listener;
 	private boolean isFinalized;
@@ -86,26 +86,25 @@ public class Steven_Lewang_MainActivity extends Activity implements AdapterView.
 
 		AssetManager assetManager = getAssets();
 		try {
-			// Two separate list calls keep the arrays independent. cname keeps the full file
-			// names, while cnam is rewritten below as display labels.
-			cname = assetManager.list("fonts");
-		    cnam = assetManager.list("fonts");
+			// Two separate list calls keep the arrays independent. fontFiles keeps the full file
+			// names, while labels is rewritten below as display labels.
+			fontFiles = assetManager.list("fonts");
+		    labels = assetManager.list("fonts");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		for (int i = 0; i < cname.length; i++) {
-		    cname[i] = cname[i].toString();
-		    // Only the labels lose their extension. cname must keep it so the asset can still be
+		for (int i = 0; i < fontFiles.length; i++) {
+		    // Only the labels lose their extension. fontFiles must keep it so the asset can still be
 		    // opened by name.
-		    cnam[i] = "" + cnam[i].replaceAll(".ttf", "");
-		    cnam[i] = "" + cnam[i].replaceAll(".otf", "");
+		    labels[i] = labels[i].replaceAll(".ttf", "");
+		    labels[i] = labels[i].replaceAll(".otf", "");
 		}
 
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.steven_lewang_customtitlebar);
 
 		inflater=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ListView list = (ListView)findViewById(R.id.list);
-		list.setAdapter(new Steven_Lewang_ListDataBinder(this, cname, cnam));
+		list.setAdapter(new Steven_Lewang_ListDataBinder(this, fontFiles, labels));
 		list.setOnItemClickListener(this);
 
         ColorDrawable sage = new ColorDrawable(this.getResources().getColor(R.color.sage));
@@ -132,8 +131,8 @@ public class Steven_Lewang_MainActivity extends Activity implements AdapterView.
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Passes the full asset file name from cname, not the stripped label shown in the row.
-		String item = cname[position];
+		// Passes the full asset file name from fontFiles, not the stripped label shown in the row.
+		String item = fontFiles[position];
 
 		Intent it = new Intent(this,Steven_Lewang_FontFlipActivity.class);
 	    it.putExtra("item", item);
