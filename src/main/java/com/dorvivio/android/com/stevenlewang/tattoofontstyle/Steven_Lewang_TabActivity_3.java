@@ -175,15 +175,15 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
             String packagename=getPackageName();
 			// Resource name format is "<package>:drawable/frmN".
 			int id=getResources().getIdentifier(packagename+":"+ "drawable" +"/"+ "frm"+n, null, null);
-			Bitmap icon = BitmapFactory.decodeResource(getResources(), id);
+			Bitmap frame = BitmapFactory.decodeResource(getResources(), id);
 
 			LayoutInflater mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.steven_lewang_applist, null);
 				holder = new ViewHolder();
-				holder.imageView = (ImageView) convertView
+				holder.icon = (ImageView) convertView
 						.findViewById(R.id.icon);
-				holder.img = (ImageView) convertView
+				holder.frame = (ImageView) convertView
 						.findViewById(R.id.img);
 				holder.tvTitle = (TextView) convertView.findViewById(R.id.title);
 
@@ -198,16 +198,16 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// Icon URL is the addUrl1icon prefix, then the package name, then ".png".
-			String url1 = getResources().getString(R.string.addUrl1icon)
+			String iconUrl = getResources().getString(R.string.addUrl1icon)
 					+ Steven_Lewang_Utils.packArr.get(position) + ".png";
 
-			imgLoader.displayImage(url1, holder.imageView, imgoptions);
+			imgLoader.displayImage(iconUrl, holder.icon, imgoptions);
 			
 			Typeface face=Typeface.createFromAsset(getAssets(),
 		            "fonts/neo-latina_0.ttf");
 			 holder.tvTitle.setTypeface(face);
-			 holder.tvTitle.setText(""+Steven_Lewang_Utils.namearr.get(position));
-			 holder.img.setImageBitmap(icon);
+			 holder.tvTitle.setText(Steven_Lewang_Utils.namearr.get(position));
+			 holder.frame.setImageBitmap(frame);
 
 			// Listeners are replaced on each bind so the captured position matches the row now
 			// shown.
@@ -256,8 +256,8 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
 
 		private class ViewHolder {
 
-			ImageView imageView;
-			ImageView img;
+			ImageView icon;
+			ImageView frame;
 			TextView tvTitle;
 			Button btndownload;
 			LinearLayout ll_row;
