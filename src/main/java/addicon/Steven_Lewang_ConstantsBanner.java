@@ -12,7 +12,7 @@ public class Steven_Lewang_ConstantsBanner {
 	public static String SERVER_URL = "http://127.0.0.1:47321/";
 
 	/** The promoted apps' package names, and their display names in the same order. */
-	public static String[] apppackagtenamelistbenner = null;
+	public static String[] apppackagenamelistbanner = null;
 	public static String[] appnamelistbanner = null;
 
 }

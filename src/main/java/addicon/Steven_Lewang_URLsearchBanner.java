@@ -20,7 +20,7 @@ public class Steven_Lewang_URLsearchBanner {
 	}
 
 	/** The promoted apps' display names, in the same order as their package names. */
-	public String[] get_app_packagename_listbanner() {
+	public String[] get_app_name_listbanner() {
 		return fetch("names");
 	}
 

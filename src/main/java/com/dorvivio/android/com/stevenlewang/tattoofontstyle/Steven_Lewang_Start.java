@@ -264,29 +264,29 @@ public class Steven_Lewang_Start extends Activity {
 
 			Steven_Lewang_URLsearchBanner ourlsearch = new Steven_Lewang_URLsearchBanner();
 
-			Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner = ourlsearch.get_app_packagename_listbanner_icon();
+			Steven_Lewang_ConstantsBanner.apppackagenamelistbanner = ourlsearch.get_app_packagename_listbanner_icon();
 
-			Steven_Lewang_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_packagename_listbanner();
+			Steven_Lewang_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_name_listbanner();
 
 			// New lists are assigned rather than cleared, so a reader holding the old reference
 			// keeps its old contents.
 			Steven_Lewang_Utils.namearr=new ArrayList<String>();
 			Steven_Lewang_Utils.packArr=new ArrayList<String>();
 
-			if(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner != null){
+			if(Steven_Lewang_ConstantsBanner.apppackagenamelistbanner != null){
 
-				for(int k=0;k<Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner.length;k++)
+				for(int k=0;k<Steven_Lewang_ConstantsBanner.apppackagenamelistbanner.length;k++)
 				{
 
-					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]))
-						Steven_Lewang_Utils.packArr.add(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[k]);
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagenamelistbanner[k]))
+						Steven_Lewang_Utils.packArr.add(Steven_Lewang_ConstantsBanner.apppackagenamelistbanner[k]);
 
 				}
 
 				for(int v=0;v<Steven_Lewang_ConstantsBanner.appnamelistbanner.length;v++)
 				{
 
-					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagtenamelistbenner[v]))
+					if(!checkPackageExist(Steven_Lewang_ConstantsBanner.apppackagenamelistbanner[v]))
 						Steven_Lewang_Utils.namearr.add(Steven_Lewang_ConstantsBanner.appnamelistbanner[v]);
 				}
 				// True only when at least one uninstalled package remains. An empty or null list
