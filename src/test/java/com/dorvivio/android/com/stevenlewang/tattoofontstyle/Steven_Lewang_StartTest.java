@@ -34,7 +34,7 @@ public class Steven_Lewang_StartTest {
 
 	@Before
 	public void setUp() {
-		// No promoted-apps fetch here: that job has its own test.
+		// No promoted-apps fetch here: Steven_Lewang_PromotedAppsTest covers it.
 		Steven_Lewang_Utils.packageisLoad = true;
 		start = Robolectric.buildActivity(Steven_Lewang_Start.class).setup().get();
 	}
