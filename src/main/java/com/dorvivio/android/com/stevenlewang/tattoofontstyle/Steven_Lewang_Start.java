@@ -126,7 +126,7 @@ public class Steven_Lewang_Start extends Activity {
 				// result.
 				if (!Steven_Lewang_Utils.packageisLoad) {
 					Steven_Lewang_Utils.packageisLoad = true;
-					new GetImagebennerIcon().execute();
+					new GetImageBannerIcon().execute();
 
 				}
 			} catch (Exception ex) {
@@ -249,7 +249,7 @@ public class Steven_Lewang_Start extends Activity {
 	 * Fetches the promoted package and name lists and keeps only entries not installed here. The
 	 * results go into the shared static lists that the apps grid reads.
 	 */
-	public class GetImagebennerIcon extends AsyncTask<Void, Void, Boolean> {
+	public class GetImageBannerIcon extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
 		protected void onPreExecute() {

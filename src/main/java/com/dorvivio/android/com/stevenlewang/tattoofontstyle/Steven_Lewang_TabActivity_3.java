@@ -264,7 +264,7 @@ public class Steven_Lewang_TabActivity_3 extends Activity {
 		}
 	}
 
-	public class GetImagebennerIcon extends AsyncTask<Void, Void, Boolean> {
+	public class GetImageBannerIcon extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
 		protected void onPreExecute() {

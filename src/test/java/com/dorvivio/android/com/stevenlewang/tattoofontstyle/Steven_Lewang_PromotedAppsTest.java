@@ -131,7 +131,7 @@ public class Steven_Lewang_PromotedAppsTest {
 		assertEquals(Uri.parse("market://details?id=one.app"),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
 
-		((Steven_Lewang_TabActivity_3) grid.getContext()).new GetImagebennerIcon().execute();
+		((Steven_Lewang_TabActivity_3) grid.getContext()).new GetImageBannerIcon().execute();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("One", "Three"), Steven_Lewang_Utils.namearr);
 	}
